@@ -6,6 +6,7 @@ import android.content.ContentResolver;
 import android.content.ContentValues;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.graphics.PorterDuff;
@@ -375,6 +376,15 @@ getfr_id= PreferenceUtil.getData(getApplicationContext()).getInt("fr_id",0);
             }
         }
     }
+    @Override
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        // The storage permission asked for in onActivityResult: once granted, crop the kept image.
+        if (mCropImageUri != null && grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+            startCropImageActivity(mCropImageUri);
+        }
+    }
+
     /**
      * Opens the cropper with guidelines shown and multi-touch enabled. The result returns to
      * onActivityResult with CROP_IMAGE_ACTIVITY_REQUEST_CODE.
