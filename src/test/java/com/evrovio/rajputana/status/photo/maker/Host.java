@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 
@@ -50,11 +51,15 @@ final class Host {
         return true;
     }
 
-    /** A touch at view coordinates (x, y), given to the view's parent as the window would give it. */
-    static boolean touch(View view, int action, float x, float y) {
-        MotionEvent event = MotionEvent.obtain(0, 0, action, x + view.getLeft(), y + view.getTop(), 0);
-        boolean handled = ((View) view.getParent()).dispatchTouchEvent(event);
+    /** A touch at (x, y) in the target's own coordinates, as the window hands it on. */
+    static void touch(View target, int action, float x, float y) {
+        MotionEvent event = MotionEvent.obtain(SystemClock.uptimeMillis(), SystemClock.uptimeMillis(), action, x, y, 0);
+        target.dispatchTouchEvent(event);
         event.recycle();
-        return handled;
+    }
+
+    static void tap(View target, float x, float y) {
+        touch(target, MotionEvent.ACTION_DOWN, x, y);
+        touch(target, MotionEvent.ACTION_UP, x, y);
     }
 }

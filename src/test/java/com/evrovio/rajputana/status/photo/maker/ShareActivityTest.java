@@ -26,7 +26,7 @@ import static org.robolectric.Shadows.shadowOf;
 public class ShareActivityTest {
 
     static int colourOf(int drawable) {
-        return BitmapFactory.decodeResource(RuntimeEnvironment.getApplication().getResources(), drawable).getPixel(1, 1);
+        return BitmapFactory.decodeResource(RuntimeEnvironment.getApplication().getResources(), drawable).getPixel(20, 20);
     }
 
     static int cardCorner(ShareActivity activity) throws InterruptedException {

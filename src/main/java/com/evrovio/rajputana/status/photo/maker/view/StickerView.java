@@ -39,7 +39,6 @@ public class StickerView extends View {
     public void setImageResource(int resId) {
         mBitmap = BitmapFactory.decodeResource(getResources(), resId);
         mImageRect.set(0, 0, mBitmap.getWidth(), mBitmap.getHeight());
-        mPlaced = false;
         invalidate();
     }
 
@@ -53,13 +52,17 @@ public class StickerView extends View {
     }
 
     @Override
+    protected void onSizeChanged(int w, int h, int oldw, int oldh) {
+        if (!mPlaced) {
+            mImageRect.offsetTo((w - mImageRect.width()) / 2, (h - mImageRect.height()) / 2);
+            mPlaced = true;
+        }
+    }
+
+    @Override
     protected void onDraw(Canvas canvas) {
         if (mBitmap == null) {
             return;
-        }
-        if (!mPlaced) {
-            mImageRect.offsetTo((getWidth() - mImageRect.width()) / 2, (getHeight() - mImageRect.height()) / 2);
-            mPlaced = true;
         }
         canvas.drawBitmap(mBitmap, null, mImageRect, null);
         if (mInEdit) {
