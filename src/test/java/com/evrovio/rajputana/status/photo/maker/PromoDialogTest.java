@@ -63,8 +63,14 @@ public class PromoDialogTest {
     public void exitPopupLoadsTheSixIconsAndOpensEachLink() throws Exception {
         server = AdListServer.start(8089, new File("stubs/adserver"));
         final Dialog dialog = showExitPopup();
-        final ImageView sixth = dialog.findViewById(R.id.icon6);
-        Host.waitFor(() -> sixth.getDrawable() != null);
+        Host.waitFor(() -> {
+            for (int icon : ICONS) {
+                if (((ImageView) dialog.findViewById(icon)).getDrawable() == null) {
+                    return false;
+                }
+            }
+            return true;
+        });
         for (int i = 0; i < 6; i++) {
             int served = BitmapFactory.decodeFile("stubs/adserver/icon" + (i + 1) + ".png").getPixel(8, 8);
             assertTrue(Host.near(served, centre(dialog.findViewById(ICONS[i]))));
