@@ -41,7 +41,7 @@ public class FullScreen_popup {
                 } catch (android.content.ActivityNotFoundException anfe) {
 
                     Intent intentWebPlayStore = new Intent(Intent.ACTION_VIEW,
-                            Uri.parse(hurryLink1));
+                            Uri.parse("https://play.google.com/store/apps/" + hurryLink1));
                     activity.startActivity(intentWebPlayStore);
                 }
                 // Reached only after one of the two startActivity calls returns without throwing.

@@ -45,6 +45,7 @@ public class Full_Exit_popup {
     TextView about_ads;
     boolean adsbool = false;
     Activity activity1;
+    static RequestQueue requestQueue;
 
     public void showDialog(final Activity activity) {
         activity1 = activity;
@@ -74,6 +75,7 @@ public class Full_Exit_popup {
 
         exit_btn.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
+                dialog.dismiss();
                 activity.finish();
             }
         });
@@ -108,7 +110,7 @@ public class Full_Exit_popup {
                         activity1.startActivity(intentPlayStore);
                     } catch (android.content.ActivityNotFoundException anfe) {
 
-                        Intent intentWebPlayStore = new Intent(Intent.ACTION_VIEW, Uri.parse(activity1.getResources().getString(R.string.strUriApp01)));
+                        Intent intentWebPlayStore = new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/" + activity1.getResources().getString(R.string.strUriApp01)));
                         activity1.startActivity(intentWebPlayStore);
                     }
 
@@ -119,7 +121,7 @@ public class Full_Exit_popup {
                         activity1.startActivity(intentPlayStore);
                     } catch (android.content.ActivityNotFoundException anfe) {
 
-                        Intent intentWebPlayStore = new Intent(Intent.ACTION_VIEW, Uri.parse(addurl1));
+                        Intent intentWebPlayStore = new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/" + addurl1));
                         activity1.startActivity(intentWebPlayStore);
                     }
                 }
@@ -136,7 +138,7 @@ public class Full_Exit_popup {
                         activity1.startActivity(intentPlayStore);
                     } catch (android.content.ActivityNotFoundException anfe) {
 
-                        Intent intentWebPlayStore = new Intent(Intent.ACTION_VIEW, Uri.parse(activity1.getResources().getString(R.string.strUriApp01)));
+                        Intent intentWebPlayStore = new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/" + activity1.getResources().getString(R.string.strUriApp01)));
                         activity1.startActivity(intentWebPlayStore);
                     }
 
@@ -147,7 +149,7 @@ public class Full_Exit_popup {
                         activity1.startActivity(intentPlayStore);
                     } catch (android.content.ActivityNotFoundException anfe) {
 
-                        Intent intentWebPlayStore = new Intent(Intent.ACTION_VIEW, Uri.parse(addurl2));
+                        Intent intentWebPlayStore = new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/" + addurl2));
                         activity1.startActivity(intentWebPlayStore);
                     }
                 }
@@ -164,7 +166,7 @@ public class Full_Exit_popup {
                         activity1.startActivity(intentPlayStore);
                     } catch (android.content.ActivityNotFoundException anfe) {
 
-                        Intent intentWebPlayStore = new Intent(Intent.ACTION_VIEW, Uri.parse(activity1.getResources().getString(R.string.strUriApp01)));
+                        Intent intentWebPlayStore = new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/" + activity1.getResources().getString(R.string.strUriApp01)));
                         activity1.startActivity(intentWebPlayStore);
                     }
 
@@ -175,7 +177,7 @@ public class Full_Exit_popup {
                         activity1.startActivity(intentPlayStore);
                     } catch (android.content.ActivityNotFoundException anfe) {
 
-                        Intent intentWebPlayStore = new Intent(Intent.ACTION_VIEW, Uri.parse(addurl3));
+                        Intent intentWebPlayStore = new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/" + addurl3));
                         activity1.startActivity(intentWebPlayStore);
                     }
                 }
@@ -192,7 +194,7 @@ public class Full_Exit_popup {
                         activity1.startActivity(intentPlayStore);
                     } catch (android.content.ActivityNotFoundException anfe) {
 
-                        Intent intentWebPlayStore = new Intent(Intent.ACTION_VIEW, Uri.parse(activity1.getResources().getString(R.string.strUriApp01)));
+                        Intent intentWebPlayStore = new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/" + activity1.getResources().getString(R.string.strUriApp01)));
                         activity1.startActivity(intentWebPlayStore);
                     }
 
@@ -203,7 +205,7 @@ public class Full_Exit_popup {
                         activity1.startActivity(intentPlayStore);
                     } catch (android.content.ActivityNotFoundException anfe) {
 
-                        Intent intentWebPlayStore = new Intent(Intent.ACTION_VIEW, Uri.parse(addurl4));
+                        Intent intentWebPlayStore = new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/" + addurl4));
                         activity1.startActivity(intentWebPlayStore);
                     }
                 }
@@ -220,7 +222,7 @@ public class Full_Exit_popup {
                         activity1.startActivity(intentPlayStore);
                     } catch (android.content.ActivityNotFoundException anfe) {
 
-                        Intent intentWebPlayStore = new Intent(Intent.ACTION_VIEW, Uri.parse(activity1.getResources().getString(R.string.strUriApp01)));
+                        Intent intentWebPlayStore = new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/" + activity1.getResources().getString(R.string.strUriApp01)));
                         activity1.startActivity(intentWebPlayStore);
                     }
 
@@ -231,7 +233,7 @@ public class Full_Exit_popup {
                         activity1.startActivity(intentPlayStore);
                     } catch (android.content.ActivityNotFoundException anfe) {
 
-                        Intent intentWebPlayStore = new Intent(Intent.ACTION_VIEW, Uri.parse(addurl5));
+                        Intent intentWebPlayStore = new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/" + addurl5));
                         activity1.startActivity(intentWebPlayStore);
                     }
                 }
@@ -248,7 +250,7 @@ public class Full_Exit_popup {
                         activity1.startActivity(intentPlayStore);
                     } catch (android.content.ActivityNotFoundException anfe) {
 
-                        Intent intentWebPlayStore = new Intent(Intent.ACTION_VIEW, Uri.parse(activity1.getResources().getString(R.string.strUriApp01)));
+                        Intent intentWebPlayStore = new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/" + activity1.getResources().getString(R.string.strUriApp01)));
                         activity1.startActivity(intentWebPlayStore);
                     }
 
@@ -259,7 +261,7 @@ public class Full_Exit_popup {
                         activity1.startActivity(intentPlayStore);
                     } catch (android.content.ActivityNotFoundException anfe) {
 
-                        Intent intentWebPlayStore = new Intent(Intent.ACTION_VIEW, Uri.parse(addurl6));
+                        Intent intentWebPlayStore = new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/" + addurl6));
                         activity1.startActivity(intentWebPlayStore);
                     }
                 }
@@ -337,8 +339,10 @@ public class Full_Exit_popup {
                     return null;
                 }
             };
-            // Each call builds its own RequestQueue.
-            RequestQueue requestQueue = Volley.newRequestQueue(activity1);
+            // One RequestQueue, built on the first call, serves every later dialog.
+            if (requestQueue == null) {
+                requestQueue = Volley.newRequestQueue(activity1.getApplicationContext());
+            }
             requestQueue.add(stringRequest);
         }
 

@@ -78,9 +78,9 @@ int flag2=0;
     private ArrayList<View> mViews;
     private StickerView mCurrentView;
     /**
-     * Set to true when a sticker is added from the strip. Save and share only call
-     * mCurrentView.setInEdit(false) while it is true, because mCurrentView stays null until the
-     * first sticker is added.
+     * Set to true when a sticker is added from the strip or tapped into edit. Save and share only
+     * call mCurrentView.setInEdit(false) while it is true, because mCurrentView stays null until
+     * the first sticker is added.
      */
     boolean bool = false;
     ArrayList<Integer> sticker_title_list;
@@ -217,8 +217,12 @@ getfr_id= PreferenceUtil.getData(getApplicationContext()).getInt("fr_id",0);
                     fileOutputStream.close();
                 } catch (FileNotFoundException e) {
                     e.printStackTrace();
+                    Toast.makeText(getApplicationContext(), "File not Saved", Toast.LENGTH_SHORT).show();
+                    return;
                 } catch (IOException e) {
                     e.printStackTrace();
+                    Toast.makeText(getApplicationContext(), "File not Saved", Toast.LENGTH_SHORT).show();
+                    return;
                 }
                 // Registers the written file with MediaStore so gallery apps list it. The "_data"
                 // column carries the absolute path of the file.
@@ -227,10 +231,10 @@ getfr_id= PreferenceUtil.getData(getApplicationContext()).getInt("fr_id",0);
                 values.put(MediaStore.Images.Media.TITLE, "RajputanaStatusPhotoMaker" + sf.format(Calendar.getInstance().getTime()));
                 values.put(MediaStore.Images.Media.DESCRIPTION, "RajputanaStatusPhotoMaker" + sf.format(Calendar.getInstance().getTime()));
                 values.put(MediaStore.Images.ImageColumns.DATE_TAKEN, System.currentTimeMillis());
-                // The bucket id is the hash of the lower-cased full path, and the display name is
-                // the lower-cased file name.
-                values.put(MediaStore.Images.ImageColumns.BUCKET_ID, file.toString().toLowerCase(Locale.US).hashCode());
-                values.put(MediaStore.Images.ImageColumns.BUCKET_DISPLAY_NAME, file.getName().toLowerCase(Locale.US));
+                // The bucket id is the hash of the lower-cased folder path, and the display name is
+                // the lower-cased folder name, so all saves form one album.
+                values.put(MediaStore.Images.ImageColumns.BUCKET_ID, file.getParentFile().toString().toLowerCase(Locale.US).hashCode());
+                values.put(MediaStore.Images.ImageColumns.BUCKET_DISPLAY_NAME, file.getParentFile().getName().toLowerCase(Locale.US));
                 values.put("_data", file.getAbsolutePath());
 
                 ContentResolver cr = getApplicationContext().getContentResolver();
@@ -269,8 +273,12 @@ getfr_id= PreferenceUtil.getData(getApplicationContext()).getInt("fr_id",0);
                     fout1.close();
                 } catch (FileNotFoundException e) {
                     e.printStackTrace();
+                    Toast.makeText(getApplicationContext(), "File not Saved", Toast.LENGTH_SHORT).show();
+                    return;
                 } catch (IOException e) {
                     e.printStackTrace();
+                    Toast.makeText(getApplicationContext(), "File not Saved", Toast.LENGTH_SHORT).show();
+                    return;
                 }
                 // This URI has to name the same file that was written just above. Change both
                 // together if the location moves.
@@ -316,8 +324,12 @@ getfr_id= PreferenceUtil.getData(getApplicationContext()).getInt("fr_id",0);
                     fout1.close();
                 } catch (FileNotFoundException e) {
                     e.printStackTrace();
+                    Toast.makeText(getApplicationContext(), "File not Saved", Toast.LENGTH_SHORT).show();
+                    return;
                 } catch (IOException e) {
                     e.printStackTrace();
+                    Toast.makeText(getApplicationContext(), "File not Saved", Toast.LENGTH_SHORT).show();
+                    return;
                 }
                 whatsappIntent1.putExtra(Intent.EXTRA_STREAM, Uri.parse("file:///sdcard/temporary_file.jpg"));
                 whatsappIntent1.putExtra(Intent.EXTRA_TEXT,msg);
@@ -562,16 +574,16 @@ getfr_id= PreferenceUtil.getData(getApplicationContext()).getInt("fr_id",0);
                if (bool_bold==false){
                    bool_bold=true;
                    if (bool_italic==true){
-                       textUserInput.setTypeface(null,Typeface.BOLD_ITALIC);
+                       textUserInput.setTypeface(Typeface.createFromAsset(getAssets(), style[mGlobal.getPosition()]), Typeface.BOLD_ITALIC);
                    }else {
-                       textUserInput.setTypeface(null, Typeface.BOLD);
+                       textUserInput.setTypeface(Typeface.createFromAsset(getAssets(), style[mGlobal.getPosition()]), Typeface.BOLD);
                    }
                }else {
                    bool_bold=false;
                    if (bool_italic==true){
-                       textUserInput.setTypeface(null,Typeface.ITALIC);
+                       textUserInput.setTypeface(Typeface.createFromAsset(getAssets(), style[mGlobal.getPosition()]), Typeface.ITALIC);
                    }else {
-                       textUserInput.setTypeface(null, Typeface.NORMAL);
+                       textUserInput.setTypeface(Typeface.createFromAsset(getAssets(), style[mGlobal.getPosition()]), Typeface.NORMAL);
                    }
                }
 
@@ -585,16 +597,16 @@ getfr_id= PreferenceUtil.getData(getApplicationContext()).getInt("fr_id",0);
                if (bool_italic==false){
                    bool_italic=true;
                    if (bool_bold==true){
-                       textUserInput.setTypeface(null,Typeface.BOLD_ITALIC);
+                       textUserInput.setTypeface(Typeface.createFromAsset(getAssets(), style[mGlobal.getPosition()]), Typeface.BOLD_ITALIC);
                    }else{
-                       textUserInput.setTypeface(null,Typeface.ITALIC);
+                       textUserInput.setTypeface(Typeface.createFromAsset(getAssets(), style[mGlobal.getPosition()]), Typeface.ITALIC);
                    }
                }else {
                    bool_italic=false;
                    if (bool_bold==true){
-                       textUserInput.setTypeface(null,Typeface.BOLD);
+                       textUserInput.setTypeface(Typeface.createFromAsset(getAssets(), style[mGlobal.getPosition()]), Typeface.BOLD);
                    }else {
-                       textUserInput.setTypeface(null,Typeface.NORMAL);
+                       textUserInput.setTypeface(Typeface.createFromAsset(getAssets(), style[mGlobal.getPosition()]), Typeface.NORMAL);
                    }
                }
            }
@@ -743,6 +755,7 @@ getfr_id= PreferenceUtil.getData(getApplicationContext()).getInt("fr_id",0);
                 mCurrentView.setInEdit(false);
                 mCurrentView = stickerView;
                 mCurrentView.setInEdit(true);
+                bool = true;
 
             }
             @Override

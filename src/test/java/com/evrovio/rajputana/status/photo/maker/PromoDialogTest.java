@@ -1,6 +1,9 @@
 package com.evrovio.rajputana.status.photo.maker;
 
 import android.app.Dialog;
+import android.content.ComponentName;
+import android.content.Intent;
+import android.content.IntentFilter;
 import android.graphics.BitmapFactory;
 import android.graphics.drawable.BitmapDrawable;
 import android.widget.ImageView;
@@ -12,6 +15,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
@@ -108,6 +112,25 @@ public class PromoDialogTest {
         dialog.findViewById(R.id.textView_cancel).performClick();
         assertFalse(dialog.isShowing());
         assertFalse(activity.isFinishing());
+    }
+
+    @Test
+    public void withoutAStoreAppTheLinksOpenOnTheWeb() {
+        shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
+        ComponentName browser = new ComponentName("web.browser", "web.browser.Main");
+        IntentFilter web = new IntentFilter(Intent.ACTION_VIEW);
+        web.addCategory(Intent.CATEGORY_DEFAULT);
+        web.addDataScheme("https");
+        shadowOf(activity.getPackageManager()).addActivityIfNotPresent(browser);
+        shadowOf(activity.getPackageManager()).addIntentFilterForActivity(browser, web);
+
+        new FullScreen_popup().showDialog(activity, "http://127.0.0.1:8089/icons/icon2.png", "details?id=promo");
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertEquals("https://play.google.com/store/apps/details?id=promo", opened(dialog, R.id.full_image));
+        assertFalse(dialog.isShowing());
+
+        String web01 = "https://play.google.com/store/apps/" + activity.getString(R.string.strUriApp01);
+        assertEquals(web01, opened(showExitPopup(), R.id.icon5));
     }
 
     @Test

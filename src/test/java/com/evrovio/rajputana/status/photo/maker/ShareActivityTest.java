@@ -82,6 +82,17 @@ public class ShareActivityTest {
     }
 
     @Test
+    public void saveThatCannotWriteTheFileRegistersNothingAndSaysSo() throws Exception {
+        ShareActivity activity = Host.start("s");
+        Environment.getExternalStorageDirectory().mkdirs();
+        new File(Environment.getExternalStorageDirectory(), "RajputanaStatusPhotoMaker").createNewFile();
+        activity.findViewById(R.id.ls_download).performClick();
+
+        assertTrue(shadowOf(activity.getContentResolver()).getInsertStatements().isEmpty());
+        assertEquals("File not Saved", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
     public void whatsAppShareSendsThePictureWithABurstOrToastsWithoutWhatsApp() {
         ShareActivity activity = Host.start("Shared status");
         activity.findViewById(R.id.share_wp1).performClick();

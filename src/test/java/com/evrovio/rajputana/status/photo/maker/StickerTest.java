@@ -89,9 +89,17 @@ public class StickerTest {
         addSticker(0);
         activity.findViewById(R.id.ls_download).performClick();
 
-        File saved = new File(Environment.getExternalStorageDirectory(), "RajputanaStatusPhotoMaker").listFiles()[0];
+        File folder = new File(Environment.getExternalStorageDirectory(), "RajputanaStatusPhotoMaker");
+        File saved = folder.listFiles()[0];
         Bitmap jpeg = BitmapFactory.decodeFile(saved.getPath());
         assertTrue(Host.near(colourOf(R.drawable.b1), jpeg.getPixel(cx, cy)));
+        assertTrue(Host.near(colourOf(R.drawable.d1), jpeg.getPixel(cx + half, cy - half - 7)));
+
+        // After a save, a tap puts the sticker back in edit; the next save leaves its frame out too.
+        saved.delete();
+        Host.tap(card, cx, cy);
+        activity.findViewById(R.id.ls_download).performClick();
+        jpeg = BitmapFactory.decodeFile(folder.listFiles()[0].getPath());
         assertTrue(Host.near(colourOf(R.drawable.d1), jpeg.getPixel(cx + half, cy - half - 7)));
     }
 }
