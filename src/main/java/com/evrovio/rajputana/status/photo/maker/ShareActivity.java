@@ -571,19 +571,21 @@ getfr_id= PreferenceUtil.getData(getApplicationContext()).getInt("fr_id",0);
        text_bold.setOnClickListener(new View.OnClickListener() {
            @Override
            public void onClick(View v) {
+               // The style goes on the font chosen in the list, which mGlobal holds.
+               Typeface face = Typeface.createFromAsset(getAssets(), style[mGlobal.getPosition()]);
                if (bool_bold==false){
                    bool_bold=true;
                    if (bool_italic==true){
-                       textUserInput.setTypeface(Typeface.createFromAsset(getAssets(), style[mGlobal.getPosition()]), Typeface.BOLD_ITALIC);
+                       textUserInput.setTypeface(face, Typeface.BOLD_ITALIC);
                    }else {
-                       textUserInput.setTypeface(Typeface.createFromAsset(getAssets(), style[mGlobal.getPosition()]), Typeface.BOLD);
+                       textUserInput.setTypeface(face, Typeface.BOLD);
                    }
                }else {
                    bool_bold=false;
                    if (bool_italic==true){
-                       textUserInput.setTypeface(Typeface.createFromAsset(getAssets(), style[mGlobal.getPosition()]), Typeface.ITALIC);
+                       textUserInput.setTypeface(face, Typeface.ITALIC);
                    }else {
-                       textUserInput.setTypeface(Typeface.createFromAsset(getAssets(), style[mGlobal.getPosition()]), Typeface.NORMAL);
+                       textUserInput.setTypeface(face, Typeface.NORMAL);
                    }
                }
 
@@ -594,19 +596,21 @@ getfr_id= PreferenceUtil.getData(getApplicationContext()).getInt("fr_id",0);
        text_italic.setOnClickListener(new View.OnClickListener() {
            @Override
            public void onClick(View v) {
+               // The style goes on the font chosen in the list, which mGlobal holds.
+               Typeface face = Typeface.createFromAsset(getAssets(), style[mGlobal.getPosition()]);
                if (bool_italic==false){
                    bool_italic=true;
                    if (bool_bold==true){
-                       textUserInput.setTypeface(Typeface.createFromAsset(getAssets(), style[mGlobal.getPosition()]), Typeface.BOLD_ITALIC);
+                       textUserInput.setTypeface(face, Typeface.BOLD_ITALIC);
                    }else{
-                       textUserInput.setTypeface(Typeface.createFromAsset(getAssets(), style[mGlobal.getPosition()]), Typeface.ITALIC);
+                       textUserInput.setTypeface(face, Typeface.ITALIC);
                    }
                }else {
                    bool_italic=false;
                    if (bool_bold==true){
-                       textUserInput.setTypeface(Typeface.createFromAsset(getAssets(), style[mGlobal.getPosition()]), Typeface.BOLD);
+                       textUserInput.setTypeface(face, Typeface.BOLD);
                    }else {
-                       textUserInput.setTypeface(Typeface.createFromAsset(getAssets(), style[mGlobal.getPosition()]), Typeface.NORMAL);
+                       textUserInput.setTypeface(face, Typeface.NORMAL);
                    }
                }
            }
