@@ -25,8 +25,8 @@ public class FullScreen_popup {
         dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         dialog.setContentView(R.layout.fullscreen_adpopup);
 
-        ImageView fullimage = (ImageView) dialog.findViewById(R.id.full_image);
-        ImageView ads_close = (ImageView) dialog.findViewById(R.id.ad_btn_close1);
+        ImageView fullimage = dialog.findViewById(R.id.full_image);
+        ImageView ads_close = dialog.findViewById(R.id.ad_btn_close1);
 
         // fit() scales the image to the view's measured size, so Picasso waits for layout before
         // decoding.

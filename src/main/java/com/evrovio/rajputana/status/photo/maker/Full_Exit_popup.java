@@ -56,15 +56,15 @@ public class Full_Exit_popup {
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         dialog.setContentView(R.layout.exit_full_popup);
-        adbtn1 = (ImageView) dialog.findViewById(R.id.icon1);
-        adbtn2 = (ImageView) dialog.findViewById(R.id.icon2);
-        adbtn3 = (ImageView) dialog.findViewById(R.id.icon3);
-        adbtn4 = (ImageView) dialog.findViewById(R.id.icon4);
-        adbtn5 = (ImageView) dialog.findViewById(R.id.icon5);
-        adbtn6 = (ImageView) dialog.findViewById(R.id.icon6);
+        adbtn1 = dialog.findViewById(R.id.icon1);
+        adbtn2 = dialog.findViewById(R.id.icon2);
+        adbtn3 = dialog.findViewById(R.id.icon3);
+        adbtn4 = dialog.findViewById(R.id.icon4);
+        adbtn5 = dialog.findViewById(R.id.icon5);
+        adbtn6 = dialog.findViewById(R.id.icon6);
 
-        cancel_btn = (TextView) dialog.findViewById(R.id.textView_cancel);
-        exit_btn = (TextView) dialog.findViewById(R.id.textview_ok);
+        cancel_btn = dialog.findViewById(R.id.textView_cancel);
+        exit_btn = dialog.findViewById(R.id.textview_ok);
 
         cancel_btn.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {

@@ -29,10 +29,9 @@ public class Recycle_adapter extends RecyclerView.Adapter<Recycle_adapter.ViewHo
     @Override
     public Recycle_adapter.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
 
-        ViewGroup v = (ViewGroup) LayoutInflater.from(parent.getContext()).inflate(R.layout.recycle_adapter, parent, false);
+        View v = LayoutInflater.from(parent.getContext()).inflate(R.layout.recycle_adapter, parent, false);
 
-        ViewHolder vh = new ViewHolder(v);
-        return vh;
+        return new ViewHolder(v);
     }
 
     @SuppressLint("NewApi")
@@ -64,7 +63,7 @@ public class Recycle_adapter extends RecyclerView.Adapter<Recycle_adapter.ViewHo
         public ViewHolder(View itemView) {
             super(itemView);
 
-            adap_textview_font = (TextView) itemView.findViewById(R.id.adap_textview_font);
+            adap_textview_font = itemView.findViewById(R.id.adap_textview_font);
 
 
 

@@ -32,7 +32,7 @@ public class Recycle_adapter_bg extends RecyclerView.Adapter<Recycle_adapter_bg.
 
         public ViewHolder(View itemView) {
             super(itemView);
-            font_imageview = (ImageView) itemView.findViewById(R.id.imageview_font);
+            font_imageview = itemView.findViewById(R.id.imageview_font);
 
         }
     }
@@ -49,10 +49,9 @@ public class Recycle_adapter_bg extends RecyclerView.Adapter<Recycle_adapter_bg.
     @Override
     public Recycle_adapter_bg.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
 
-        ViewGroup v = (ViewGroup) LayoutInflater.from(parent.getContext()).inflate(R.layout.recycle_adapter_bg, parent, false);
+        View v = LayoutInflater.from(parent.getContext()).inflate(R.layout.recycle_adapter_bg, parent, false);
 
-        ViewHolder vh = new ViewHolder(v);
-        return vh;
+        return new ViewHolder(v);
     }
 
     @SuppressLint("NewApi")

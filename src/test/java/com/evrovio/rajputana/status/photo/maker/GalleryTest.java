@@ -73,7 +73,7 @@ public class GalleryTest {
         assertEquals(before, ShareActivityTest.cardCorner(activity));
 
         CropImageActivity cropScreen = Robolectric.buildActivity(CropImageActivity.class, crop.intent).setup().get();
-        ViewGroup screen = (ViewGroup) cropScreen.findViewById(android.R.id.content);
+        ViewGroup screen = cropScreen.findViewById(android.R.id.content);
         ((ViewGroup) screen.getChildAt(0)).getChildAt(1).performClick();
         assertEquals(Activity.RESULT_OK, shadowOf(cropScreen).getResultCode());
         shadowOf(activity).receiveResult(crop.intent, Activity.RESULT_OK, shadowOf(cropScreen).getResultIntent());
