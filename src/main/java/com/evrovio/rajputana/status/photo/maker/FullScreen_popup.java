@@ -38,7 +38,7 @@ public class FullScreen_popup {
                     Intent intentPlayStore = new Intent(Intent.ACTION_VIEW,
                             Uri.parse("market://" + hurryLink1));
                     activity.startActivity(intentPlayStore);
-                } catch (android.content.ActivityNotFoundException anfe) {
+                } catch (ActivityNotFoundException anfe) {
 
                     Intent intentWebPlayStore = new Intent(Intent.ACTION_VIEW,
                             Uri.parse("https://play.google.com/store/apps/" + hurryLink1));

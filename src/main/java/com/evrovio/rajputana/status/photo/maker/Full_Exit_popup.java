@@ -108,7 +108,7 @@ public class Full_Exit_popup {
                                 Uri.parse("market://" +
                                         activity1.getResources().getString(R.string.strUriApp01)));
                         activity1.startActivity(intentPlayStore);
-                    } catch (android.content.ActivityNotFoundException anfe) {
+                    } catch (ActivityNotFoundException anfe) {
 
                         Intent intentWebPlayStore = new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/" + activity1.getResources().getString(R.string.strUriApp01)));
                         activity1.startActivity(intentWebPlayStore);
@@ -119,7 +119,7 @@ public class Full_Exit_popup {
                         Intent intentPlayStore = new Intent(Intent.ACTION_VIEW,
                                 Uri.parse("market://" + addurl1));
                         activity1.startActivity(intentPlayStore);
-                    } catch (android.content.ActivityNotFoundException anfe) {
+                    } catch (ActivityNotFoundException anfe) {
 
                         Intent intentWebPlayStore = new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/" + addurl1));
                         activity1.startActivity(intentWebPlayStore);
@@ -136,7 +136,7 @@ public class Full_Exit_popup {
                                 Uri.parse("market://" +
                                         activity1.getResources().getString(R.string.strUriApp01)));
                         activity1.startActivity(intentPlayStore);
-                    } catch (android.content.ActivityNotFoundException anfe) {
+                    } catch (ActivityNotFoundException anfe) {
 
                         Intent intentWebPlayStore = new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/" + activity1.getResources().getString(R.string.strUriApp01)));
                         activity1.startActivity(intentWebPlayStore);
@@ -147,7 +147,7 @@ public class Full_Exit_popup {
                         Intent intentPlayStore = new Intent(Intent.ACTION_VIEW,
                                 Uri.parse("market://" + addurl2));
                         activity1.startActivity(intentPlayStore);
-                    } catch (android.content.ActivityNotFoundException anfe) {
+                    } catch (ActivityNotFoundException anfe) {
 
                         Intent intentWebPlayStore = new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/" + addurl2));
                         activity1.startActivity(intentWebPlayStore);
@@ -164,7 +164,7 @@ public class Full_Exit_popup {
                                 Uri.parse("market://" +
                                         activity1.getResources().getString(R.string.strUriApp01)));
                         activity1.startActivity(intentPlayStore);
-                    } catch (android.content.ActivityNotFoundException anfe) {
+                    } catch (ActivityNotFoundException anfe) {
 
                         Intent intentWebPlayStore = new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/" + activity1.getResources().getString(R.string.strUriApp01)));
                         activity1.startActivity(intentWebPlayStore);
@@ -175,7 +175,7 @@ public class Full_Exit_popup {
                         Intent intentPlayStore = new Intent(Intent.ACTION_VIEW,
                                 Uri.parse("market://" + addurl3));
                         activity1.startActivity(intentPlayStore);
-                    } catch (android.content.ActivityNotFoundException anfe) {
+                    } catch (ActivityNotFoundException anfe) {
 
                         Intent intentWebPlayStore = new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/" + addurl3));
                         activity1.startActivity(intentWebPlayStore);
@@ -192,7 +192,7 @@ public class Full_Exit_popup {
                                 Uri.parse("market://" +
                                         activity1.getResources().getString(R.string.strUriApp01)));
                         activity1.startActivity(intentPlayStore);
-                    } catch (android.content.ActivityNotFoundException anfe) {
+                    } catch (ActivityNotFoundException anfe) {
 
                         Intent intentWebPlayStore = new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/" + activity1.getResources().getString(R.string.strUriApp01)));
                         activity1.startActivity(intentWebPlayStore);
@@ -203,7 +203,7 @@ public class Full_Exit_popup {
                         Intent intentPlayStore = new Intent(Intent.ACTION_VIEW,
                                 Uri.parse("market://" + addurl4));
                         activity1.startActivity(intentPlayStore);
-                    } catch (android.content.ActivityNotFoundException anfe) {
+                    } catch (ActivityNotFoundException anfe) {
 
                         Intent intentWebPlayStore = new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/" + addurl4));
                         activity1.startActivity(intentWebPlayStore);
@@ -220,7 +220,7 @@ public class Full_Exit_popup {
                                 Uri.parse("market://" +
                                         activity1.getResources().getString(R.string.strUriApp01)));
                         activity1.startActivity(intentPlayStore);
-                    } catch (android.content.ActivityNotFoundException anfe) {
+                    } catch (ActivityNotFoundException anfe) {
 
                         Intent intentWebPlayStore = new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/" + activity1.getResources().getString(R.string.strUriApp01)));
                         activity1.startActivity(intentWebPlayStore);
@@ -231,7 +231,7 @@ public class Full_Exit_popup {
                         Intent intentPlayStore = new Intent(Intent.ACTION_VIEW,
                                 Uri.parse("market://" + addurl5));
                         activity1.startActivity(intentPlayStore);
-                    } catch (android.content.ActivityNotFoundException anfe) {
+                    } catch (ActivityNotFoundException anfe) {
 
                         Intent intentWebPlayStore = new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/" + addurl5));
                         activity1.startActivity(intentWebPlayStore);
@@ -248,7 +248,7 @@ public class Full_Exit_popup {
                                 Uri.parse("market://" +
                                         activity1.getResources().getString(R.string.strUriApp01)));
                         activity1.startActivity(intentPlayStore);
-                    } catch (android.content.ActivityNotFoundException anfe) {
+                    } catch (ActivityNotFoundException anfe) {
 
                         Intent intentWebPlayStore = new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/" + activity1.getResources().getString(R.string.strUriApp01)));
                         activity1.startActivity(intentWebPlayStore);
@@ -259,7 +259,7 @@ public class Full_Exit_popup {
                         Intent intentPlayStore = new Intent(Intent.ACTION_VIEW,
                                 Uri.parse("market://" + addurl6));
                         activity1.startActivity(intentPlayStore);
-                    } catch (android.content.ActivityNotFoundException anfe) {
+                    } catch (ActivityNotFoundException anfe) {
 
                         Intent intentWebPlayStore = new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/" + addurl6));
                         activity1.startActivity(intentWebPlayStore);

@@ -1,5 +1,6 @@
 package com.evrovio.rajputana.status.photo.maker;
 
+import android.Manifest;
 import android.app.Dialog;
 import android.content.ActivityNotFoundException;
 import android.content.ContentResolver;
@@ -256,7 +257,7 @@ getfr_id= PreferenceUtil.getData(getApplicationContext()).getInt("fr_id",0);
 
                 like(v);
                 String msg = "Look my Status photo after using " + getString(R.string.app_name) + " app by #ExampleStudio " + getString(R.string.applink);
-                Intent whatsappIntent1 = new Intent(android.content.Intent.ACTION_SEND);
+                Intent whatsappIntent1 = new Intent(Intent.ACTION_SEND);
                 // The same temporary_file.jpg is overwritten on every share, from this button and
                 // from the general share button.
                 File file1 = new File(Environment.getExternalStorageDirectory() + File.separator + "temporary_file.jpg");
@@ -309,7 +310,7 @@ getfr_id= PreferenceUtil.getData(getApplicationContext()).getInt("fr_id",0);
 
                 like(v);
                 String msg = "Look my Status photo after using " + getString(R.string.app_name) + " app by #ExampleStudio " + getString(R.string.applink);
-                Intent whatsappIntent1 = new Intent(android.content.Intent.ACTION_SEND);
+                Intent whatsappIntent1 = new Intent(Intent.ACTION_SEND);
                 File file1 = new File(Environment.getExternalStorageDirectory() + File.separator + "temporary_file.jpg");
                 FileOutputStream fout1 = null;
                 try {
@@ -371,7 +372,7 @@ getfr_id= PreferenceUtil.getData(getApplicationContext()).getInt("fr_id",0);
             // For API >= 23 we need to check specifically that we have permissions to read external storage.
             if (CropImage.isReadExternalStoragePermissionsRequired(this, imageUri)) {
                 mCropImageUri = imageUri;
-                ActivityCompat.requestPermissions(this, new String[]{"android.permission.READ_EXTERNAL_STORAGE"}, 0);
+                ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.READ_EXTERNAL_STORAGE}, 0);
             } else {
                 // no permissions required or already granted, can start crop image activity
                 startCropImageActivity(imageUri);
