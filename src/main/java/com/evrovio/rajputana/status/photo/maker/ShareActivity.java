@@ -191,12 +191,10 @@ getfr_id= PreferenceUtil.getData(getApplicationContext()).getInt("fr_id",0);
                     MediaScannerConnection.scanFile(getApplicationContext(), new String[]{mainFolder.toString()}, null, null);
 
                 }
-                SimpleDateFormat sf = null;
-
                 // The pattern gives 14 digits: day, month, four-digit year, hour on a 12-hour
                 // clock, minutes, seconds. For example, 3:07:09 in the afternoon becomes 030709 at
                 // the end.
-                sf = new SimpleDateFormat("ddMMyyyyhhmmss");
+                SimpleDateFormat sf = new SimpleDateFormat("ddMMyyyyhhmmss");
                 final File file = new File(Environment.getExternalStorageDirectory() + "/RajputanaStatusPhotoMaker", "RajputanaStatusPhotoMaker_" + sf.format(Calendar.getInstance().getTime()) + ".jpg");
                 FileOutputStream fileOutputStream = null;
                 try {
@@ -649,7 +647,7 @@ getfr_id= PreferenceUtil.getData(getApplicationContext()).getInt("fr_id",0);
         textview_ok.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                String s = (textUserInput.getText().toString());
+                String s = textUserInput.getText().toString();
 
                 // Only a completely empty string is rejected. Text made only of spaces passes.
                 if (s.matches("")){
