@@ -69,7 +69,7 @@ int flag2=0;
     ImageView back,download,wp,share,imageView,text,gallary;
 
     private Bitmap final_bitmap;
-    String category_name;
+    String status_text;
     private BubbleTextView mCurrentEditTextView;
     /**
      * The card holding the background, the status text and the stickers. Only this view is
@@ -83,7 +83,7 @@ int flag2=0;
      * call mCurrentView.setInEdit(false) while it is true, because mCurrentView stays null until
      * the first sticker is added.
      */
-    boolean bool = false;
+    boolean stickerInEdit = false;
     ArrayList<Integer> sticker_title_list;
     private SmallBang mSmallBang;
     int getfr_id,stickerId;
@@ -119,9 +119,9 @@ Uri mCropImageUri;
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_share);
-        attitude_status_load();  Bundle extras=getIntent().getExtras();
+        createbackgroundlist();  Bundle extras=getIntent().getExtras();
         if(extras!=null){
-            category_name=extras.getString("one_status");
+            status_text=extras.getString("one_status");
     }
         createstickerlist();
         mViews = new ArrayList<>();
@@ -138,10 +138,10 @@ Uri mCropImageUri;
         relativeLayout = findViewById(R.id.card_layout1);
         mGlobal = (Global) getApplication();
 
-        textView.setText(category_name);
+        textView.setText(status_text);
 
 // Index into Category_list1, 0 when nothing is stored. Only 0 to 19 are valid, since
-// attitude_status_load adds exactly 20 backgrounds.
+// createbackgroundlist adds exactly 20 backgrounds.
 getfr_id= PreferenceUtil.getData(getApplicationContext()).getInt("fr_id",0);
 
         Glide.with(getApplicationContext()).load(Category_list1.get(getfr_id)).thumbnail(0.5f).crossFade().diskCacheStrategy(DiskCacheStrategy.ALL).into(imageView);
@@ -158,7 +158,7 @@ getfr_id= PreferenceUtil.getData(getApplicationContext()).getInt("fr_id",0);
         recyclerView.addOnItemTouchListener(new RecyclerItemClickListener(getApplicationContext(), new RecyclerItemClickListener.OnItemClickListener() {
             @Override
             public void onItemClick(View view, int position) {
-                bool=true;
+                stickerInEdit=true;
                 stickerId=sticker_title_list.get(position);
                 addStickerView(position,stickerId);
 
@@ -175,8 +175,8 @@ getfr_id= PreferenceUtil.getData(getApplicationContext()).getInt("fr_id",0);
             public void onClick(View v) {
                 // Takes the current sticker out of edit mode before the layout is drawn, so the
                 // capture shows it in its non-editing state.
-                if (bool) {
-                    bool = false;
+                if (stickerInEdit) {
+                    stickerInEdit = false;
                     mCurrentView.setInEdit(false);
                 }
                 File mainFolder = new File(Environment.getExternalStorageDirectory() + File.separator + "RajputanaStatusPhotoMaker");
@@ -248,8 +248,8 @@ getfr_id= PreferenceUtil.getData(getApplicationContext()).getInt("fr_id",0);
         wp.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (bool) {
-                    bool = false;
+                if (stickerInEdit) {
+                    stickerInEdit = false;
                     mCurrentView.setInEdit(false);
                 }
 
@@ -301,14 +301,14 @@ getfr_id= PreferenceUtil.getData(getApplicationContext()).getInt("fr_id",0);
         share.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (bool) {
-                    bool = false;
+                if (stickerInEdit) {
+                    stickerInEdit = false;
                     mCurrentView.setInEdit(false);
                 }
 
                 like(v);
                 String msg = "Look my Status photo after using " + getString(R.string.app_name) + " app by #ExampleStudio " + getString(R.string.applink);
-                Intent whatsappIntent1 = new Intent(Intent.ACTION_SEND);
+                Intent shareIntent = new Intent(Intent.ACTION_SEND);
                 File file1 = new File(Environment.getExternalStorageDirectory() + File.separator + "temporary_file.jpg");
                 FileOutputStream fout1 = null;
                 try {
@@ -330,10 +330,10 @@ getfr_id= PreferenceUtil.getData(getApplicationContext()).getInt("fr_id",0);
                     Toast.makeText(getApplicationContext(), "File not Saved", Toast.LENGTH_SHORT).show();
                     return;
                 }
-                whatsappIntent1.putExtra(Intent.EXTRA_STREAM, Uri.parse("file:///sdcard/temporary_file.jpg"));
-                whatsappIntent1.putExtra(Intent.EXTRA_TEXT,msg);
-                whatsappIntent1.setType("image/*");
-                startActivity(Intent.createChooser(whatsappIntent1, "Share Image"));
+                shareIntent.putExtra(Intent.EXTRA_STREAM, Uri.parse("file:///sdcard/temporary_file.jpg"));
+                shareIntent.putExtra(Intent.EXTRA_TEXT,msg);
+                shareIntent.setType("image/*");
+                startActivity(Intent.createChooser(shareIntent, "Share Image"));
 
             }
         });
@@ -533,8 +533,8 @@ getfr_id= PreferenceUtil.getData(getApplicationContext()).getInt("fr_id",0);
                     }
                     text_recyclerview.setVisibility(View.VISIBLE);
                     // A new adapter and layout manager are set each time the font list is opened.
-                    Recycle_adapter sticker_adapter = new Recycle_adapter(getApplicationContext(),style);
-                    text_recyclerview.setAdapter(sticker_adapter);
+                    Recycle_adapter font_adapter = new Recycle_adapter(getApplicationContext(),style);
+                    text_recyclerview.setAdapter(font_adapter);
 
                     LinearLayoutManager horizontalLayoutManagaer = new LinearLayoutManager(getApplicationContext(), LinearLayoutManager.HORIZONTAL, false);
                     text_recyclerview.setLayoutManager(horizontalLayoutManagaer);
@@ -682,7 +682,7 @@ getfr_id= PreferenceUtil.getData(getApplicationContext()).getInt("fr_id",0);
     /**
      * Background list. The position of each drawable in this list is the value looked up by fr_id.
      */
-    private void attitude_status_load() {
+    private void createbackgroundlist() {
 
         Category_list1=new ArrayList<>();
         Category_list1.add(R.drawable.d1);
@@ -758,7 +758,7 @@ getfr_id= PreferenceUtil.getData(getApplicationContext()).getInt("fr_id",0);
                 mCurrentView.setInEdit(false);
                 mCurrentView = stickerView;
                 mCurrentView.setInEdit(true);
-                bool = true;
+                stickerInEdit = true;
 
             }
             @Override
