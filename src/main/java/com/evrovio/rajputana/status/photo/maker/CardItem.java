@@ -6,14 +6,14 @@ package com.evrovio.rajputana.status.photo.maker;
 public class CardItem {
 
     private String mTextResource;
-    int imgageid;
+    int imageid;
 
-    public CardItem(int text ) {
-        imgageid = text;
+    public CardItem(int imageid) {
+        this.imageid = imageid;
     }
 
     public int getText() {
-        return imgageid;
+        return imageid;
     }
 
 }

@@ -15,10 +15,10 @@ import com.squareup.picasso.Picasso;
 
 public class FullScreen_popup {
     /**
-     * Shows one promo image in a dialog. hurryTitle1 is loaded as the image address and hurryLink1
+     * Shows one promo image in a dialog. imageUrl is loaded as the image address and storeLink
      * is the tap target.
      */
-    public void showDialog(final Activity activity, String hurryTitle1, final String hurryLink1) {
+    public void showDialog(final Activity activity, String imageUrl, final String storeLink) {
         final Dialog dialog = new Dialog(activity);
         dialog.setCancelable(true);
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
@@ -30,18 +30,18 @@ public class FullScreen_popup {
 
         // fit() scales the image to the view's measured size, so Picasso waits for layout before
         // decoding.
-        Picasso.with(activity).load(hurryTitle1).fit().into(fullimage);
+        Picasso.with(activity).load(imageUrl).fit().into(fullimage);
         fullimage.setOnClickListener(new View.OnClickListener() {
 
             public void onClick(View v) {
                 try {
                     Intent intentPlayStore = new Intent(Intent.ACTION_VIEW,
-                            Uri.parse("market://" + hurryLink1));
+                            Uri.parse("market://" + storeLink));
                     activity.startActivity(intentPlayStore);
                 } catch (ActivityNotFoundException anfe) {
 
                     Intent intentWebPlayStore = new Intent(Intent.ACTION_VIEW,
-                            Uri.parse("https://play.google.com/store/apps/" + hurryLink1));
+                            Uri.parse("https://play.google.com/store/apps/" + storeLink));
                     activity.startActivity(intentWebPlayStore);
                 }
                 // Reached only after one of the two startActivity calls returns without throwing.

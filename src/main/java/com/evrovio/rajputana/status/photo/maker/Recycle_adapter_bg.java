@@ -22,26 +22,26 @@ public class Recycle_adapter_bg extends RecyclerView.Adapter<Recycle_adapter_bg.
      * This empty list is replaced in the constructor by the caller's own list, not a copy. Later
      * changes to that list reach the adapter.
      */
-    ArrayList<Integer> fontimagelist = new ArrayList<>();
+    ArrayList<Integer> imagelist = new ArrayList<>();
     Context context;
     // Provide a pointer to the views of the data items
 
     public static class ViewHolder extends RecyclerView.ViewHolder {
 
-        public ImageView font_imageview;
+        public ImageView imageview;
 
         public ViewHolder(View itemView) {
             super(itemView);
-            font_imageview = itemView.findViewById(R.id.imageview_font);
+            imageview = itemView.findViewById(R.id.imageview_font);
 
         }
     }
 
 
     // Provide a suitable constructor (depends on the kind of dataset)
-    public Recycle_adapter_bg(Context context, ArrayList<Integer> fontimagelist) {
+    public Recycle_adapter_bg(Context context, ArrayList<Integer> imagelist) {
         this.context = context;
-        this.fontimagelist = fontimagelist;
+        this.imagelist = imagelist;
 
     }
 
@@ -63,12 +63,12 @@ public class Recycle_adapter_bg extends RecyclerView.Adapter<Recycle_adapter_bg.
         // Glide treats the Integer as a drawable resource id. thumbnail(0.5f) shows a half-size
         // version first, and ALL caches both the source and the resized result on disk.
         Glide.with(context)
-                .load(fontimagelist.get(position))
+                .load(imagelist.get(position))
                 .fitCenter()
                 .thumbnail(0.5f)
                 .crossFade()
                 .diskCacheStrategy(DiskCacheStrategy.ALL)
-                .into(holder.font_imageview);
+                .into(holder.imageview);
 
 
     }
@@ -76,7 +76,7 @@ public class Recycle_adapter_bg extends RecyclerView.Adapter<Recycle_adapter_bg.
     @Override
     public int getItemCount() {
         // Row count always matches the current size of the shared list.
-        return fontimagelist.size();
+        return imagelist.size();
     }
 
 }
